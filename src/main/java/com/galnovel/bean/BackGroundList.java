@@ -1,0 +1,42 @@
+package com.galnovel.bean;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Holds a Name and SplashUrl pair read from JSON.
+ */
+public class BackGroundList {
+
+	public String Name;
+	public String SplashUrl;
+
+	public BackGroundList() {
+
+	}
+
+	/**
+	 * Missing keys read as "" rather than null.
+	 */
+	public void fromJson(JSONObject jo) {
+		Name = jo.optString("Name");
+		SplashUrl = jo.optString("SplashUrl");
+	}
+
+	public void toJson() {
+		JSONObject jo = new JSONObject();
+		try {
+			jo.put("Name",Name);
+			jo.put("SplashUrl",SplashUrl);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+	public static BackGroundList createFromJson(JSONObject json) {
+		BackGroundList user = new BackGroundList();
+		user.fromJson(json);
+		return user;
+	}
+
+}

@@ -1,0 +1,36 @@
+package com.galnovel.bean;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Wraps one Motto string read from JSON; a missing key gives "".
+ */
+public class MottoList {
+
+	public String Motto;
+
+	public MottoList() {
+
+	}
+
+	public void fromJson(JSONObject jo) {
+		Motto = jo.optString("Motto");
+	}
+
+	public void toJson() {
+		JSONObject jo = new JSONObject();
+		try {
+			jo.put("Motto",Motto);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+	public static MottoList createFromJson(JSONObject json) {
+		MottoList user = new MottoList();
+		user.fromJson(json);
+		return user;
+	}
+
+}
