@@ -23,7 +23,7 @@ public class BackGroundList {
 		SplashUrl = jo.optString("SplashUrl");
 	}
 
-	public void toJson() {
+	public JSONObject toJson() {
 		JSONObject jo = new JSONObject();
 		try {
 			jo.put("Name",Name);
@@ -31,6 +31,7 @@ public class BackGroundList {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
+		return jo;
 	}
 
 	public static BackGroundList createFromJson(JSONObject json) {

@@ -18,13 +18,14 @@ public class MottoList {
 		Motto = jo.optString("Motto");
 	}
 
-	public void toJson() {
+	public JSONObject toJson() {
 		JSONObject jo = new JSONObject();
 		try {
 			jo.put("Motto",Motto);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
+		return jo;
 	}
 
 	public static MottoList createFromJson(JSONObject json) {

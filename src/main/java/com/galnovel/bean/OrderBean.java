@@ -67,7 +67,7 @@ public class OrderBean {
 		CreateTime = jo.optString("CreateTime");
 	}
 
-	public void toJson() {
+	public JSONObject toJson() {
 		JSONObject jo = new JSONObject();
 		try {
 			jo.put("LogoUrl",LogoUrl);
@@ -94,6 +94,7 @@ public class OrderBean {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
+		return jo;
 	}
 
 	public static OrderBean createFromJson(JSONObject json) {

@@ -28,7 +28,7 @@ public class Privonce {
 		
 	}
 
-	public void toJson() {
+	public JSONObject toJson() {
 		JSONObject jo = new JSONObject();
 		try {
 			jo.put("Id", Id);
@@ -38,6 +38,7 @@ public class Privonce {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
+		return jo;
 	}
 
 	public static Privonce createFromJson(JSONObject json) {

@@ -43,7 +43,7 @@ public class User {
 		UserToken = jo.optString("UserToken");
 	}
 
-	public void toJson() {
+	public JSONObject toJson() {
 		JSONObject jo = new JSONObject();
 		try {
 			jo.put("LoginName", LoginName);
@@ -61,6 +61,7 @@ public class User {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
+		return jo;
 	}
 
 	/**

@@ -394,14 +394,14 @@ public class AddAddress extends Activity implements View.OnClickListener{
 		}
 
 		StringEntity stringEntity = null;
-		HttpPost httppost = new HttpPost("http://203.0.113.10:2000/webService/authorize");
+		HttpPost httppost = new HttpPost(getString(R.string.web_service_url));
 		try {
 			httppost.setEntity(new StringEntity(json.toString()));
 			stringEntity = new StringEntity(json.toString(), "utf-8");//解决中文乱码问题    
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
-		client.post(context, "http://203.0.113.10:2000/webService/authorize", stringEntity, "application/json",new JsonHttpResponseHandler() {
+		client.post(context, getString(R.string.web_service_url), stringEntity, "application/json",new JsonHttpResponseHandler() {
 			@Override
 			public void onFailure(int statusCode, Header[] headers,Throwable throwable, JSONObject errorResponse) {
 				super.onFailure(statusCode, headers, throwable, errorResponse);
@@ -489,14 +489,14 @@ public class AddAddress extends Activity implements View.OnClickListener{
 		}
 
 		StringEntity stringEntity = null;
-		HttpPost httppost = new HttpPost("http://203.0.113.10:2000/webService/authorize");
+		HttpPost httppost = new HttpPost(getString(R.string.web_service_url));
 		try {
 			httppost.setEntity(new StringEntity(json.toString()));
 			stringEntity = new StringEntity(json.toString(), "utf-8");//解决中文乱码问题    
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
-		client.post(context, "http://203.0.113.10:2000/webService/authorize", stringEntity, "application/json",new JsonHttpResponseHandler() {
+		client.post(context, getString(R.string.web_service_url), stringEntity, "application/json",new JsonHttpResponseHandler() {
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
@@ -566,14 +566,14 @@ public class AddAddress extends Activity implements View.OnClickListener{
 		}
 
 		StringEntity stringEntity = null;
-		HttpPost httppost = new HttpPost("http://203.0.113.10:2000/webService/authorize");
+		HttpPost httppost = new HttpPost(getString(R.string.web_service_url));
 		try {
 			httppost.setEntity(new StringEntity(json.toString()));
 			stringEntity = new StringEntity(json.toString(), "utf-8");//解决中文乱码问题    
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
-		client.post(context, "http://203.0.113.10:2000/webService/authorize", stringEntity, "application/json",new JsonHttpResponseHandler() {
+		client.post(context, getString(R.string.web_service_url), stringEntity, "application/json",new JsonHttpResponseHandler() {
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers,

@@ -503,6 +503,7 @@ public final class R {
         public static final int p2refresh_pull_to_refresh=0x7f080005;
         public static final int p2refresh_refresh_lasttime=0x7f080008;
         public static final int p2refresh_release_refresh=0x7f080004;
+        public static final int web_service_url=0x7f080009;
     }
     public static final class style {
         public static final int AppBaseTheme=0x7f090004;
