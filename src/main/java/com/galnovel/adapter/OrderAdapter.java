@@ -77,11 +77,13 @@ public class OrderAdapter extends BaseAdapter {
             //0为订单取消
         	holder.cancle.setVisibility(View.VISIBLE);
         	holder.cancle.setText("订单已取消");
+        	holder.cancle.setOnClickListener(null);
         	holder.pay.setVisibility(View.GONE);
             break;
         case 1:
             holder.cancle.setVisibility(View.VISIBLE);
             holder.pay.setVisibility(View.VISIBLE);
+            holder.cancle.setText("取消订单");
             // Set on every bind because a recycled row keeps its old listener; the click reads
             // mList through the captured pos when tapped.
             holder.cancle.setOnClickListener(new View.OnClickListener() {
@@ -108,6 +110,7 @@ public class OrderAdapter extends BaseAdapter {
         case 2:
             holder.cancle.setVisibility(View.VISIBLE);
             holder.pay.setVisibility(View.GONE);
+            holder.cancle.setText("取消订单");
             holder.cancle.setOnClickListener(new View.OnClickListener() {
 				
 				@Override

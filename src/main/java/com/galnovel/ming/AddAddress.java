@@ -363,7 +363,7 @@ public class AddAddress extends Activity implements View.OnClickListener{
 			Header.put("AccountId", Apps.accountId);
 			Header.put("ServiceName", "editmemberaddress");
 			Header.put("DigitalSign",md5);
-			Header.put("ReqTime",CommonMethod.getCurrentTimeMillis());
+			Header.put("ReqTime",Long.parseLong(nowtime));
 			Header.put("MobileType", "2");
 			Header.put("LoginName", Apps.user.LoginName);
 			Header.put("UserToken",Apps.user.UserToken);
@@ -470,7 +470,7 @@ public class AddAddress extends Activity implements View.OnClickListener{
 			Header.put("AccountId", Apps.accountId);
 			Header.put("ServiceName", "getarealist");
 			Header.put("DigitalSign",md5);
-			Header.put("ReqTime",CommonMethod.getCurrentTimeMillis());
+			Header.put("ReqTime",Long.parseLong(nowtime));
 			Header.put("MobileType", "2");
 			Header.put("LoginName", null);
 			Header.put("UserToken",null);
@@ -524,6 +524,7 @@ public class AddAddress extends Activity implements View.OnClickListener{
 						}
 						cityPicker.setData(Apps.cList);//市城市列表填充
 						cityPicker.setDefault(0);
+						position2 = 0;
 						city = Apps.cList.get(0).Name;
 						cityId = Apps.cList.get(0).Id;
 						getarealist3(Apps.cList.get(0).Id);
@@ -547,7 +548,7 @@ public class AddAddress extends Activity implements View.OnClickListener{
 			Header.put("AccountId", Apps.accountId);
 			Header.put("ServiceName", "getarealist");
 			Header.put("DigitalSign",md5);
-			Header.put("ReqTime",CommonMethod.getCurrentTimeMillis());
+			Header.put("ReqTime",Long.parseLong(nowtime));
 			Header.put("MobileType", "2");
 			Header.put("LoginName", null);
 			Header.put("UserToken",null);
@@ -601,6 +602,7 @@ public class AddAddress extends Activity implements View.OnClickListener{
 						}
 						areaPicker.setData(Apps.aList);//地區列表填充
 						areaPicker.setDefault(0);
+						position3 = 0;
 						area = Apps.aList.get(0).Name;
 						areaId = Apps.aList.get(0).Id;
 					}

@@ -94,6 +94,14 @@ public class AddAddressTest extends WebServiceTest {
 		assertEquals("广东省深圳市福田区", ((TextView) activity.findViewById(R.id.textView6)).getText().toString());
 		assertFalse(dialog.isShowing());
 
+		// Back to a province with fewer cities: the reopened dialog starts on its first city and area.
+		pick(dialog.findViewById(R.id.province), 0);
+		waitFor(() -> Apps.aList.get(0).Name.equals("东城区"));
+		dialog.findViewById(R.id.sure).performClick();
+		dialog = fill("13812345678");
+		dialog.findViewById(R.id.sure).performClick();
+		assertEquals("北京市北京市东城区", ((TextView) activity.findViewById(R.id.textView6)).getText().toString());
+
 		dialog = fill("13812345678");
 		dialog.findViewById(R.id.cancle).performClick();
 		assertFalse(dialog.isShowing());

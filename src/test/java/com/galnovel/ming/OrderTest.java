@@ -1,10 +1,15 @@
 package com.galnovel.ming;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -61,6 +66,19 @@ public class OrderTest extends WebServiceTest {
 		Order.CancelActivityOrder(0, "X9999");
 		waitFor(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(View.VISIBLE, text(0, R.id.pay).getVisibility());
+	}
+
+	@Test
+	public void aReusedRowShowsAndCancelsOnlyItsOwnOrder() throws Exception {
+		ListAdapter adapter = listView.getAdapter();
+		View active = adapter.getView(0, listView.getChildAt(2), listView);
+		assertEquals("取消订单", ((TextView) active.findViewById(R.id.cancle)).getText().toString());
+		View cancelled = adapter.getView(2, listView.getChildAt(1), listView);
+		cancelled.findViewById(R.id.cancle).performClick();
+		Thread.sleep(300);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(service.services.contains("cancelactivityorder"));
+		assertEquals(2, serverOrder(1).getInt("OrderStatus"));
 	}
 
 	@Test
