@@ -73,7 +73,7 @@ public class Apps extends Application {
 		JSONObject json = new JSONObject();
 		JSONObject Header = new JSONObject();
 		try {
-			String nowtime = String.valueOf(CommonMethod.getCurrentTimeMillis());
+			long nowtime = CommonMethod.getCurrentTimeMillis();
 			Header.put("AccountId", accountId);
 			Header.put("ServiceName", serviceName);
 			Header.put("DigitalSign", MD5.StringChange(MD5.MD5(accountId + passwordId + nowtime)));
