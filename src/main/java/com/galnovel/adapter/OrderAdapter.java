@@ -58,12 +58,12 @@ public class OrderAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 			convertView = mInflater.inflate(R.layout.item_order, null);
 
-			holder.name = (TextView) convertView.findViewById(R.id.name);
-			holder.size = (TextView) convertView.findViewById(R.id.size);
-			holder.price = (TextView) convertView.findViewById(R.id.price);
-			holder.cancle = (TextView) convertView.findViewById(R.id.cancle);
-			holder.pay = (TextView) convertView.findViewById(R.id.pay);
-			holder.imageView1 = (ImageView) convertView.findViewById(R.id.imageView1);
+			holder.name = convertView.findViewById(R.id.name);
+			holder.size = convertView.findViewById(R.id.size);
+			holder.price = convertView.findViewById(R.id.price);
+			holder.cancle = convertView.findViewById(R.id.cancle);
+			holder.pay = convertView.findViewById(R.id.pay);
+			holder.imageView1 = convertView.findViewById(R.id.imageView1);
 
 			convertView.setTag(holder);
 		} else {

@@ -80,13 +80,13 @@ public class AddAddress extends Activity implements View.OnClickListener{
 	}
 	/**初始化视图*/
 	private void initView() {
-		left = (LinearLayout) findViewById(R.id.left);
-		choose = (LinearLayout) findViewById(R.id.choose);
-		save = (Button) findViewById(R.id.save);
-		ContactName = (EditText) findViewById(R.id.ContactName);
-		ContactPhone = (EditText) findViewById(R.id.ContactPhone);
-		Address = (EditText) findViewById(R.id.Address);
-		textView6 = (TextView) findViewById(R.id.textView6);
+		left = findViewById(R.id.left);
+		choose = findViewById(R.id.choose);
+		save = findViewById(R.id.save);
+		ContactName = findViewById(R.id.ContactName);
+		ContactPhone = findViewById(R.id.ContactPhone);
+		Address = findViewById(R.id.Address);
+		textView6 = findViewById(R.id.textView6);
 		left.setOnClickListener(this);
 		choose.setOnClickListener(this);
 		save.setOnClickListener(this);
@@ -218,17 +218,16 @@ public class AddAddress extends Activity implements View.OnClickListener{
 		dialog1.setCanceledOnTouchOutside(true);
 		Window window = dialog1.getWindow();
 		WindowManager.LayoutParams lp = window.getAttributes();
-		int screenW = Apps.iScreenWidth;
-		lp.width = (int) screenW;//宽度
+		lp.width = Apps.iScreenWidth;//宽度
 		//弹窗属性
 		window.setGravity(Gravity.BOTTOM);//底部弹出
 		window.setWindowAnimations(R.style.MenuDialogAnimation);//进入退出动画
 		//省市地取值操作
-		provincePicker = (ScrollerNumberPicker) window.findViewById(R.id.province);
-		cityPicker = (ScrollerNumberPicker) window.findViewById(R.id.city);
-		areaPicker = (ScrollerNumberPicker) window.findViewById(R.id.area);
-		TextView sure = (TextView) window.findViewById(R.id.sure);//确定
-		TextView cancle = (TextView) window.findViewById(R.id.cancle);//取消
+		provincePicker = window.findViewById(R.id.province);
+		cityPicker = window.findViewById(R.id.city);
+		areaPicker = window.findViewById(R.id.area);
+		TextView sure = window.findViewById(R.id.sure);//确定
+		TextView cancle = window.findViewById(R.id.cancle);//取消
 		
 		provincePicker.setData(Apps.pList);//省城市列表填充
 		if (position1 != 0) {
@@ -276,7 +275,7 @@ public class AddAddress extends Activity implements View.OnClickListener{
 					province = text;			
 					provinceId = Apps.pList.get(id).Id;
 					Message message = new Message();
-					message.what = 1;
+					message.what = REFRESH_VIEW;
 					handler.sendMessage(message);
 				}
 			}
@@ -357,13 +356,13 @@ public class AddAddress extends Activity implements View.OnClickListener{
 		JSONObject Header = new JSONObject();
 		JSONObject Body = new JSONObject();
 		try {
-			String nowtime =new StringBuilder(String.valueOf(CommonMethod.getCurrentTimeMillis())).toString();
-			String dString = new StringBuilder(String.valueOf(Apps.accountId)).append(Apps.passwordId).append(nowtime).toString();
+			long nowtime = CommonMethod.getCurrentTimeMillis();
+			String dString = Apps.accountId + Apps.passwordId + nowtime;
 			String md5 = MD5.StringChange(MD5.MD5(dString));
 			Header.put("AccountId", Apps.accountId);
 			Header.put("ServiceName", "editmemberaddress");
 			Header.put("DigitalSign",md5);
-			Header.put("ReqTime",Long.parseLong(nowtime));
+			Header.put("ReqTime",nowtime);
 			Header.put("MobileType", "2");
 			Header.put("LoginName", Apps.user.LoginName);
 			Header.put("UserToken",Apps.user.UserToken);
@@ -411,10 +410,9 @@ public class AddAddress extends Activity implements View.OnClickListener{
 			public void onSuccess(int statusCode, Header[] headers,JSONObject response) {
 				super.onSuccess(statusCode, headers, response);
 				try {
-					JSONObject jsonObject=new JSONObject(response.toString());
 					JSONObject Header = response.getJSONObject("Header");
 					if (Header.getInt("RspCode")==1) {
-						String encryptedData = jsonObject.getString("Body");
+						String encryptedData = response.getString("Body");
 						String body = URLDecoder.decode(Dess.decrypt(encryptedData, Apps.key), "utf-8");
 						Apps.outPut("新增地址", body);
 						Toast.makeText(context, "添加成功", 2000).show();
@@ -464,13 +462,13 @@ public class AddAddress extends Activity implements View.OnClickListener{
 		JSONObject Header = new JSONObject();
 		JSONObject Body = new JSONObject();
 		try {
-			String nowtime =new StringBuilder(String.valueOf(CommonMethod.getCurrentTimeMillis())).toString();
-			String dString = new StringBuilder(String.valueOf(Apps.accountId)).append(Apps.passwordId).append(nowtime).toString();
+			long nowtime = CommonMethod.getCurrentTimeMillis();
+			String dString = Apps.accountId + Apps.passwordId + nowtime;
 			String md5 = MD5.StringChange(MD5.MD5(dString));
 			Header.put("AccountId", Apps.accountId);
 			Header.put("ServiceName", "getarealist");
 			Header.put("DigitalSign",md5);
-			Header.put("ReqTime",Long.parseLong(nowtime));
+			Header.put("ReqTime",nowtime);
 			Header.put("MobileType", "2");
 			Header.put("LoginName", null);
 			Header.put("UserToken",null);
@@ -509,14 +507,12 @@ public class AddAddress extends Activity implements View.OnClickListener{
 					JSONObject response) {
 				super.onSuccess(statusCode, headers, response);
 				try {
-					JSONObject jsonObject=new JSONObject(response.toString());
 					JSONObject Header = response.getJSONObject("Header");
 					if (Header.getInt("RspCode")==1) {
-						String encryptedData = jsonObject.getString("Body");
+						String encryptedData = response.getString("Body");
 						String body = URLDecoder.decode(Dess.decrypt(encryptedData, Apps.key), "utf-8");
 						JSONObject json =new JSONObject(body);
-						JSONArray array =new JSONArray();
-						array = json.getJSONArray("List");
+						JSONArray array = json.getJSONArray("List");
 						Apps.cList.clear();
 						for (int i = 0; i < array.length(); i++) {
 							Privonce p = Privonce.createFromJson(array.getJSONObject(i));
@@ -542,13 +538,13 @@ public class AddAddress extends Activity implements View.OnClickListener{
 		JSONObject Header = new JSONObject();
 		JSONObject Body = new JSONObject();
 		try {
-			String nowtime =new StringBuilder(String.valueOf(CommonMethod.getCurrentTimeMillis())).toString();
-			String dString = new StringBuilder(String.valueOf(Apps.accountId)).append(Apps.passwordId).append(nowtime).toString();
+			long nowtime = CommonMethod.getCurrentTimeMillis();
+			String dString = Apps.accountId + Apps.passwordId + nowtime;
 			String md5 = MD5.StringChange(MD5.MD5(dString));
 			Header.put("AccountId", Apps.accountId);
 			Header.put("ServiceName", "getarealist");
 			Header.put("DigitalSign",md5);
-			Header.put("ReqTime",Long.parseLong(nowtime));
+			Header.put("ReqTime",nowtime);
 			Header.put("MobileType", "2");
 			Header.put("LoginName", null);
 			Header.put("UserToken",null);
@@ -587,14 +583,12 @@ public class AddAddress extends Activity implements View.OnClickListener{
 					JSONObject response) {
 				super.onSuccess(statusCode, headers, response);
 				try {
-					JSONObject jsonObject=new JSONObject(response.toString());
 					JSONObject Header = response.getJSONObject("Header");
 					if (Header.getInt("RspCode")==1) {
-						String encryptedData = jsonObject.getString("Body");
+						String encryptedData = response.getString("Body");
 						String body = URLDecoder.decode(Dess.decrypt(encryptedData, Apps.key), "utf-8");
 						JSONObject json =new JSONObject(body);
-						JSONArray array =new JSONArray();
-						array = json.getJSONArray("List");
+						JSONArray array = json.getJSONArray("List");
 						Apps.aList.clear();
 						for (int i = 0; i < array.length(); i++) {
 							Privonce p = Privonce.createFromJson(array.getJSONObject(i));

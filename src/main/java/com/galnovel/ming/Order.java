@@ -34,8 +34,8 @@ public class Order extends Activity implements View.OnClickListener {
 		setContentView(R.layout.order);
 		ExitUtil.addActivity(this);
 		context = this;
-		left = (LinearLayout) findViewById(R.id.left);
-		listView = (ListView) findViewById(R.id.listView);
+		left = findViewById(R.id.left);
+		listView = findViewById(R.id.listView);
 		left.setOnClickListener(this);
 		list = new ArrayList<OrderBean>();
 		adapter = new OrderAdapter(context, list);
