@@ -109,8 +109,8 @@ public class ActiveBean {
 	 * Returns a new instance filled by fromJson.
 	 */
 	public static ActiveBean createFromJson(JSONObject json) {
-		ActiveBean user = new ActiveBean();
-		user.fromJson(json);
-		return user;
+		ActiveBean activeBean = new ActiveBean();
+		activeBean.fromJson(json);
+		return activeBean;
 	}
 }

@@ -64,8 +64,8 @@ public class Address {
 	}
 
 	public static Address createFromJson(JSONObject json) {
-		Address user = new Address();
-		user.fromJson(json);
-		return user;
+		Address address = new Address();
+		address.fromJson(json);
+		return address;
 	}
 }

@@ -35,9 +35,9 @@ public class BackGroundList {
 	}
 
 	public static BackGroundList createFromJson(JSONObject json) {
-		BackGroundList user = new BackGroundList();
-		user.fromJson(json);
-		return user;
+		BackGroundList backGroundList = new BackGroundList();
+		backGroundList.fromJson(json);
+		return backGroundList;
 	}
 
 }

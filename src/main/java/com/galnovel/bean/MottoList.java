@@ -29,9 +29,9 @@ public class MottoList {
 	}
 
 	public static MottoList createFromJson(JSONObject json) {
-		MottoList user = new MottoList();
-		user.fromJson(json);
-		return user;
+		MottoList mottoList = new MottoList();
+		mottoList.fromJson(json);
+		return mottoList;
 	}
 
 }

@@ -98,9 +98,9 @@ public class OrderBean {
 	}
 
 	public static OrderBean createFromJson(JSONObject json) {
-		OrderBean user = new OrderBean();
-		user.fromJson(json);
-		return user;
+		OrderBean orderBean = new OrderBean();
+		orderBean.fromJson(json);
+		return orderBean;
 	}
 
 }

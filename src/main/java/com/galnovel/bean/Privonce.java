@@ -42,9 +42,9 @@ public class Privonce {
 	}
 
 	public static Privonce createFromJson(JSONObject json) {
-		Privonce user = new Privonce();
-		user.fromJson(json);
-		return user;
+		Privonce privonce = new Privonce();
+		privonce.fromJson(json);
+		return privonce;
 	}
 
 }

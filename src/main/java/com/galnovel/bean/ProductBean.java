@@ -96,8 +96,8 @@ public class ProductBean {
 	}
 
 	public static ProductBean createFromJson(JSONObject json) {
-		ProductBean user = new ProductBean();
-		user.fromJson(json);
-		return user;
+		ProductBean productBean = new ProductBean();
+		productBean.fromJson(json);
+		return productBean;
 	}
 }

@@ -48,8 +48,8 @@ public class WenZhangBean {
 	}
 
 	public static WenZhangBean createFromJson(JSONObject json) {
-		WenZhangBean user = new WenZhangBean();
-		user.fromJson(json);
-		return user;
+		WenZhangBean wenZhangBean = new WenZhangBean();
+		wenZhangBean.fromJson(json);
+		return wenZhangBean;
 	}
 }
