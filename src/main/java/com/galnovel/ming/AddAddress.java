@@ -56,19 +56,19 @@ public class AddAddress extends Activity implements View.OnClickListener{
 	private ScrollerNumberPicker provincePicker;
 	private ScrollerNumberPicker cityPicker;
 	private ScrollerNumberPicker areaPicker;
-	private Dialog dialog1 = null;
+	private Dialog cityDialog = null;
 	private TextView textView6;
 	private String time = "";
 	private String address2 ="北京市";
-	private int position1 = 0;//省的位置
-	private int position2 = 0;//市的位置
-	private int position3 = 0;//地址的位置
+	private int provincePosition = 0;//省的位置
+	private int cityPosition = 0;//市的位置
+	private int areaPosition = 0;//地址的位置
 	
-	private boolean flag1 = false;//保存按钮的变量
-	private boolean flag2 = false;
+	private boolean nameFilled = false;//保存按钮的变量
+	private boolean phoneFilled = false;
 	private boolean flag3 = true;
-	private boolean flag4 = false;
-	private boolean flag5 = false;
+	private boolean regionFilled = false;
+	private boolean addressFilled = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -100,11 +100,11 @@ public class AddAddress extends Activity implements View.OnClickListener{
 			public void onTextChanged(CharSequence s, int arg1, int arg2, int arg3) {
 				System.out.println("ContactName=="+s.length());
 				if (s.length() >0) {
-					flag1 = true;
+					nameFilled = true;
 				}else {
-					flag1 = false;
+					nameFilled = false;
 				}
-				if (flag1 && flag2 && flag3 && flag4 && flag5) {
+				if (nameFilled && phoneFilled && flag3 && regionFilled && addressFilled) {
 					save.setClickable(true);
 					save.setBackgroundColor(getResources().getColor(R.color.maincolor));
 				}else {
@@ -137,11 +137,11 @@ public class AddAddress extends Activity implements View.OnClickListener{
 			@Override
 			public void afterTextChanged(Editable s) {
 				if (s.length() >0) {
-					flag2 = true;
+					phoneFilled = true;
 				}else {
-					flag2 = false;
+					phoneFilled = false;
 				}
-				if (flag1 && flag2 && flag3 && flag4 && flag5) {
+				if (nameFilled && phoneFilled && flag3 && regionFilled && addressFilled) {
 					save.setClickable(true);
 					save.setBackgroundColor(getResources().getColor(R.color.maincolor));
 				}else {
@@ -164,11 +164,11 @@ public class AddAddress extends Activity implements View.OnClickListener{
 			@Override
 			public void afterTextChanged(Editable s) {
 				if (s.length() >0) {
-					flag5 = true;
+					addressFilled = true;
 				}else {
-					flag5 = false;
+					addressFilled = false;
 				}
-				if (flag1 && flag2 && flag3 && flag4 && flag5) {
+				if (nameFilled && phoneFilled && flag3 && regionFilled && addressFilled) {
 					save.setClickable(true);
 					save.setBackgroundColor(getResources().getColor(R.color.maincolor));
 				}else {
@@ -190,7 +190,7 @@ public class AddAddress extends Activity implements View.OnClickListener{
 			break;
 		case R.id.save:
 			if (StringUtils.isMobileNO(ContactPhone.getText().toString().trim())) {
-				if (flag1 && flag2 && flag3 && flag4 && flag5) {
+				if (nameFilled && phoneFilled && flag3 && regionFilled && addressFilled) {
 					editDeliveryAddress();
 				}else {
 					Toast.makeText(context, "请输入完整信息", 2000).show();
@@ -213,10 +213,10 @@ public class AddAddress extends Activity implements View.OnClickListener{
 	}
 	/**城市选择*/
 	private void showCityDialog() {
-		dialog1 = new Dialog(context,R.style.MenuDialogStyle);//创建dialog
-		dialog1.setContentView(R.layout.item_choose_city);//指定布局
-		dialog1.setCanceledOnTouchOutside(true);
-		Window window = dialog1.getWindow();
+		cityDialog = new Dialog(context,R.style.MenuDialogStyle);//创建dialog
+		cityDialog.setContentView(R.layout.item_choose_city);//指定布局
+		cityDialog.setCanceledOnTouchOutside(true);
+		Window window = cityDialog.getWindow();
 		WindowManager.LayoutParams lp = window.getAttributes();
 		lp.width = Apps.iScreenWidth;//宽度
 		//弹窗属性
@@ -230,10 +230,10 @@ public class AddAddress extends Activity implements View.OnClickListener{
 		TextView cancle = window.findViewById(R.id.cancle);//取消
 		
 		provincePicker.setData(Apps.pList);//省城市列表填充
-		if (position1 != 0) {
-			provincePicker.setDefault(position1);
-			province = Apps.pList.get(position1).Name;
-			provinceId = Apps.pList.get(position1).Id;
+		if (provincePosition != 0) {
+			provincePicker.setDefault(provincePosition);
+			province = Apps.pList.get(provincePosition).Name;
+			provinceId = Apps.pList.get(provincePosition).Id;
 		}else {
 			provincePicker.setDefault(0);
 			province = Apps.pList.get(0).Name;
@@ -241,10 +241,10 @@ public class AddAddress extends Activity implements View.OnClickListener{
 		}
 		
 		cityPicker.setData(Apps.cList);//市
-		if (position2 != 0) {
-			cityPicker.setDefault(position2);
-			city = Apps.cList.get(position2).Name;
-			cityId = Apps.cList.get(position2).Id;
+		if (cityPosition != 0) {
+			cityPicker.setDefault(cityPosition);
+			city = Apps.cList.get(cityPosition).Name;
+			cityId = Apps.cList.get(cityPosition).Id;
 		}else {
 			cityPicker.setDefault(0);
 			city = Apps.cList.get(0).Name;
@@ -252,10 +252,10 @@ public class AddAddress extends Activity implements View.OnClickListener{
 		}
 		
 		areaPicker.setData(Apps.aList);//区
-		if (position3 != 0) {
-			areaPicker.setDefault(position3);
-			area = Apps.aList.get(position3).Name;
-			areaId = Apps.aList.get(position3).Id;
+		if (areaPosition != 0) {
+			areaPicker.setDefault(areaPosition);
+			area = Apps.aList.get(areaPosition).Name;
+			areaId = Apps.aList.get(areaPosition).Id;
 		}else {
 			areaPicker.setDefault(0);
 			area = Apps.aList.get(0).Name;
@@ -271,7 +271,7 @@ public class AddAddress extends Activity implements View.OnClickListener{
 			@Override
 			public void endSelect(int id, String text) {
 				if (!text.equals("") && text != null) {
-					position1 = id;
+					provincePosition = id;
 					province = text;			
 					provinceId = Apps.pList.get(id).Id;
 					Message message = new Message();
@@ -291,7 +291,7 @@ public class AddAddress extends Activity implements View.OnClickListener{
 			@Override
 			public void endSelect(int id, String text) {
 				if (!text.equals("") && text != null) {
-					position2 = id;
+					cityPosition = id;
 					city = text;
 					cityId = Apps.cList.get(id).Id;
 					Message message = new Message();
@@ -311,7 +311,7 @@ public class AddAddress extends Activity implements View.OnClickListener{
 
 			@Override
 			public void endSelect(int id, String text) {
-				position3 = id;
+				areaPosition = id;
 				area = text;
 				areaId = Apps.aList.get(id).Id;
 			}
@@ -324,11 +324,11 @@ public class AddAddress extends Activity implements View.OnClickListener{
 			public void onClick(View arg0) {
 				textView6.setText(province+city+area);
 				if(!textView6.getText().toString().trim().equals("")){
-					flag4 = true;
+					regionFilled = true;
 				}else{
-					flag4 = false;
+					regionFilled = false;
 				}
-				if (flag1 && flag2 && flag3 && flag4 && flag5) {
+				if (nameFilled && phoneFilled && flag3 && regionFilled && addressFilled) {
 					save.setClickable(true);
 					save.setBackgroundColor(getResources().getColor(R.color.maincolor));
 				}else {
@@ -336,7 +336,7 @@ public class AddAddress extends Activity implements View.OnClickListener{
 					save.setBackgroundColor(getResources().getColor(R.color.gray));
 				}
 				//关闭弹窗
-				dialog1.dismiss();
+				cityDialog.dismiss();
 			}
 		});
 		//取消
@@ -344,10 +344,10 @@ public class AddAddress extends Activity implements View.OnClickListener{
 			@Override
 			public void onClick(View arg0) {
 				//关闭弹窗
-				dialog1.dismiss();
+				cityDialog.dismiss();
 			}
 		});
-		dialog1.show();//显示窗口
+		cityDialog.show();//显示窗口
 	}
 	/**新增地址**/
 	private void editDeliveryAddress(){
@@ -439,14 +439,14 @@ public class AddAddress extends Activity implements View.OnClickListener{
 				if (onSelectingListener != null)
 					onSelectingListener.selected(true);
 
-				getarealist2(provinceId);
+				getCityList(provinceId);
 				break;
 			case 2:
 
 				if(onSelectingListener!=null)
 					onSelectingListener.selected(true);
 
-				getarealist3(cityId);
+				getAreaList(cityId);
 
 				break;
 
@@ -456,7 +456,7 @@ public class AddAddress extends Activity implements View.OnClickListener{
 		};
 	};
 	/**获取市*/
-	private void getarealist2(String id){
+	private void getCityList(String id){
 		AsyncHttpClient client = new AsyncHttpClient();
 		JSONObject json = new JSONObject();
 		JSONObject Header = new JSONObject();
@@ -520,10 +520,10 @@ public class AddAddress extends Activity implements View.OnClickListener{
 						}
 						cityPicker.setData(Apps.cList);//市城市列表填充
 						cityPicker.setDefault(0);
-						position2 = 0;
+						cityPosition = 0;
 						city = Apps.cList.get(0).Name;
 						cityId = Apps.cList.get(0).Id;
-						getarealist3(Apps.cList.get(0).Id);
+						getAreaList(Apps.cList.get(0).Id);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -532,7 +532,7 @@ public class AddAddress extends Activity implements View.OnClickListener{
 		});
 	}
 
-	private void getarealist3(String id){
+	private void getAreaList(String id){
 		AsyncHttpClient client = new AsyncHttpClient();
 		JSONObject json = new JSONObject();
 		JSONObject Header = new JSONObject();
@@ -596,7 +596,7 @@ public class AddAddress extends Activity implements View.OnClickListener{
 						}
 						areaPicker.setData(Apps.aList);//地區列表填充
 						areaPicker.setDefault(0);
-						position3 = 0;
+						areaPosition = 0;
 						area = Apps.aList.get(0).Name;
 						areaId = Apps.aList.get(0).Id;
 					}
